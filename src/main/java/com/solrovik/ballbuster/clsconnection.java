@@ -33,7 +33,8 @@ public class clsconnection extends B4AClass.ImplB4AClass implements BA.SubDelega
 		}
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
-public flm.b4a.googleplay.GooglePlayConnection _googleplayconnection = null;
+public com.solrovik.googleplayservices.src.GooglePlayConnection _googleplayconnection = null;
+public com.solrovik.googleplayservices.src.Network_Info _networkinfo = null;
 public byte _error_connection_failed = 0;
 public byte _error_connection_suspended = 0;
 public byte _error_no_network = 0;
@@ -85,7 +86,8 @@ _googleplayconnection.Connect(__c.False);
 return "";
 }
 public String  _class_globals() throws Exception{
-_googleplayconnection = new flm.b4a.googleplay.GooglePlayConnection();
+_googleplayconnection = new com.solrovik.googleplayservices.src.GooglePlayConnection();
+_networkinfo = new com.solrovik.googleplayservices.src.Network_Info();
 _error_connection_failed = (byte)(0);
 _error_connection_suspended = (byte)(1);
 _error_no_network = (byte)(2);
@@ -198,17 +200,19 @@ return "";
  */
 public String  _initialize(anywheresoftware.b4a.BA _ba,boolean EnableGamesAPI,boolean EnableSavedGamesAPI,boolean EnableNearbyConnectionsAPI,Object evtTarget,String evtSubName,String errSubName,boolean ShowConnectingPopup,boolean debug) throws Exception{
 innerInitialize(_ba);
-flm.b4a.googleplay.GooglePlayConnection.Options _options = null;
+com.solrovik.googleplayservices.src.GooglePlayConnection.Options _options = null;
 _eventtarget = evtTarget;
 _eventsubname = evtSubName;
 _errorsubname = errSubName;
 _googleplayconnection.DEBUG = debug;
-_options = new flm.b4a.googleplay.GooglePlayConnection.Options();
+_options = new com.solrovik.googleplayservices.src.GooglePlayConnection.Options();
 _options.GamesAPI = EnableGamesAPI;
 _options.NearbyConnectionsAPI = EnableNearbyConnectionsAPI;
 _options.SavedGamesAPI = EnableSavedGamesAPI;
 _options.ShowConnectionPopup = ShowConnectingPopup;
 _googleplayconnection.Initialize(ba,_options,"GPC");
+_networkinfo.Initialize();
+_networkinfo.RegisterConnectivityChangeListener(ba);
 return "";
 }
 /**

@@ -133,9 +133,8 @@ _height = boardheight;
 // Area is width times height, for example 8 by 10 gives 80.
 _area = (int) (_width*_height);
 _timelimit = timelimits;
-// The threshold comes from the global options area, not this level's area: an options area of 3
-// gives (3+1)*5 = 20.
-_bonusthreshold = (int) ((_main._options._getarea()+1)*5);
+// The threshold comes from this level's area: an area of 3 gives (3+1)*5 = 20.
+_bonusthreshold = (int) ((_getarea()+1)*5);
 _bonus = (int) (0);
 _lives = (int) (0);
 // Each level starts with no bonus or lives and a maximum score of 1000 until the setters change

@@ -56,7 +56,7 @@ final int limit4 = 9;
 for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
 // Entries of the same or higher score keep their place, so a new score ties in below existing
 // equal scores; an unparsable stored score reads as 0.
-if (_name<_toint(scores.Get((Object)("Score"+BA.NumberToString(_i))))) { 
+if (_name<=_toint(scores.Get((Object)("Score"+BA.NumberToString(_i))))) { 
 continue;
 };
 {
@@ -70,12 +70,12 @@ scores.Put((Object)("Mode"+BA.NumberToString(_j)),scores.Get((Object)("Mode"+BA.
 scores.Put((Object)("Score"+BA.NumberToString(_j)),scores.Get((Object)("Score"+BA.NumberToString(_toint((_j-1))))));
  }
 };
-// An anonymous player is stored with an empty name, and an empty configured name falls back to
-// "Player".
-if (main.playerSettings.isAnonymous()==anywheresoftware.b4a.keywords.Common.True) { 
+// An anonymous player (not signed in to Google Play Games) is stored with an empty name, and an
+// empty configured name falls back to "Player".
+if (main._options._getlogin()==anywheresoftware.b4a.keywords.Common.False) { 
 scores.Put((Object)("Name"+_i),(Object)(""));
- }else if((main.playerSettings.getPlayerName()).equals("") == false) { 
-scores.Put((Object)("Name"+_i),(Object)(main.playerSettings.getPlayerName()));
+ }else if((main._options._getplayername()).equals("") == false) { 
+scores.Put((Object)("Name"+_i),(Object)(main._options._getplayername()));
  }else {
 scores.Put((Object)("Name"+_i),(Object)("Player"));
  };

@@ -368,7 +368,7 @@ public class GooglePlayConnection implements GoogleApiClient.ConnectionCallbacks
 	 * Returns the Game Requests this client was connected with, or null if the client is not signed in.
 	 */
 	public List getGameRequests() {
-		return IsSignedIn() ? Utils.FromArrayListToB4AList_Request(_Requests) : null;
+		return IsSignedIn() ? Utils.FromArrayListToB4AList_Request(_Requests != null ? _Requests : new ArrayList<GameRequest>()) : null;
 	}
 	
 	public TurnBasedMatchWrapper getTurnBasedMatch() {
@@ -424,7 +424,7 @@ public class GooglePlayConnection implements GoogleApiClient.ConnectionCallbacks
 	 */
 	public boolean IsConnected() {
 		UpdateState();
-		return (_State == STATE_CONNECTED);
+		return (_State == STATE_CONNECTED) || (_State == STATE_SIGNED_IN);
 	}
 	
 	/**

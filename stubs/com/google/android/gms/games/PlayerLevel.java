@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Play services (not the original), which no registry serves: a player's level.
+ */
+package com.google.android.gms.games;
+
+public interface PlayerLevel {
+}

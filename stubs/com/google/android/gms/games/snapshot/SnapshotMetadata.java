@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Play services (not the original), which no registry serves: a saved game's metadata.
+ */
+package com.google.android.gms.games.snapshot;
+
+public interface SnapshotMetadata {
+}
