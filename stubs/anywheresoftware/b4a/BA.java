@@ -21,7 +21,6 @@ import java.util.Locale;
 
 public class BA {
 	public static Context applicationContext;
-	public static String packageName;
 	public static final Locale cul = Locale.US;
 	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
 
@@ -43,10 +42,8 @@ public class BA {
 		this.eventsTarget = eventsTarget;
 		this.htSubs = htSubs;
 		this.className = className;
-		if (processBA == null) {
+		if (processBA == null)
 			applicationContext = context.getApplicationContext();
-			packageName = applicationContext.getPackageName();
-		}
 	}
 
 	/** A class module's BA, living in the context of the module or class that initialized it. */
@@ -163,10 +160,6 @@ public class BA {
 
 	public static String NumberToString(long n) {
 		return String.valueOf(n);
-	}
-
-	public static String NumberToString(double n) {
-		return n == Math.floor(n) && !Double.isInfinite(n) ? String.valueOf((long) n) : String.valueOf(n);
 	}
 
 	/** Numbers as they are, text parsed as a number; other text throws NumberFormatException. */
