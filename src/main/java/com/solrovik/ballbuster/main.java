@@ -45,7 +45,7 @@ _jo.InitializeContext(mostCurrent.activityBA);
 _crashlytics._initialize(processBA,_jo);
 _connection._initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,main.getObject(),"Connection_Event","Connection_Error",anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
 if (_options._getlogin()) { 
-_connection._connectifneeded();
+_connection._connectorreconnect();
  };
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._starter.getObject()));
  };

@@ -30,12 +30,14 @@ public class OptionsTest {
 		main._options._setmode(1);
 		main._options._set_previouslevel(1, 7);
 		main._options._setplayername("Ann");
+		main._options._setlogin(true);
 		c.pause().stop().destroy();
 		App.newProcess();
 		main m = App.start().get();
 		assertEquals(1, main._options._getmode());
 		assertEquals("Ann", main._options._getplayername());
 		assertEquals("Level 7", m._lbllevel.getText());
+		assertTrue(main._connection._issignedin());
 		assertFalse(main._options._read_options());
 	}
 
