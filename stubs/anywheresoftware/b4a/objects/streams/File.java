@@ -88,6 +88,10 @@ public class File {
 			reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
 		}
 
+		public boolean IsInitialized() {
+			return reader != null;
+		}
+
 		/** The next line, or null at the end. */
 		public String ReadLine() throws IOException {
 			return reader.readLine();

@@ -84,7 +84,7 @@ _t = _in.ReadLine();
 if (_t!= null) { 
 _games = __c.Regex.Split(",",_t);
 // Index 1 and 2 need at least three comma-separated fields, or the array access throws and the
-// catch below runs, skipping the file delete and save.
+// catch below runs, closing the file and skipping the file delete and save.
 _optionsmap.Put((Object)("Games"),(Object)(_toint(_games[(int) (0)])));
 _optionsmap.Put((Object)("HighScore"),(Object)(_toint(_games[(int) (1)])));
 _optionsmap.Put((Object)("LowScore"),(Object)(_toint(_games[(int) (2)])));
@@ -125,6 +125,8 @@ _write_options();
  } 
        catch (Exception e33) {
 			ba.setLastException(e33);
+if (_in.IsInitialized()) { 
+_in.Close();};
 __c.LogImpl("412845099",__c.LastException(getActivityBA()).getMessage(),0);
  };
 return "";

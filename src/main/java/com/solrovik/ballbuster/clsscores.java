@@ -151,8 +151,8 @@ _parts = new String[(int) (0)];
 java.util.Arrays.fill(_parts,"");
 try {
 // Each line must hold name, score and mode in that order; fewer than three fields throws, and the
-// catch then skips the save and the delete, so the old file is kept and conversion is retried on
-// the next initialize.
+// catch then closes the file and skips the save and the delete, so the old file is kept and
+// conversion is retried on the next initialize.
 _reader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(dirPath,fileName).getObject()));
 _line = _reader.ReadLine();
 _i = (int) (0);
@@ -165,6 +165,7 @@ scores.Put((Object)("Mode"+_i),(Object)(_parts[(int) (2)]));
 _i = (int) (_i+1);
 _line = _reader.ReadLine();
 }
+_reader.Close();
 _write_scores();
 // The old file is deleted only after the new file has been written.
 anywheresoftware.b4a.keywords.Common.File.Delete(dirPath,fileName);
@@ -172,6 +173,8 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("E
  } 
        catch (Exception e) {
 			ba.setLastException(e);
+if (_reader.IsInitialized()) { 
+_reader.Close();};
 anywheresoftware.b4a.keywords.Common.LogImpl("413828119",anywheresoftware.b4a.keywords.Common.LastException(getActivityBA()).getMessage(),0);
  };
 return "";

@@ -167,8 +167,9 @@ public class Network_Info {
      */
     public static void RegisterConnectivityChangeListener(final BA ba)
     {
-        // A second call replaces _CNR without unregistering the earlier receiver, which then can
-        // no longer be unregistered through this class.
+        // A second call unregisters the earlier receiver, from the context it was registered on;
+        // Android has already dropped it if that context was destroyed.
+        if (_CNR != null) try { _CNR._ba.context.unregisterReceiver(_CNR); } catch (IllegalArgumentException dropped) { }
         _CNR = new ConnectivityChangeReceiver(ba);
         ba.context.registerReceiver(_CNR, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -63,7 +63,7 @@ public class ParticipantResultWrapper {
     public void Initialize(String ParticipantId, int Placing, int Result) {
         // Result should be one of the MATCH_RESULT values; Placing can be PLACING_UNINITIALIZED
         // (-1) when no placing is known.
-        _pResult = new ParticipantResult(ParticipantId, Placing, Result);
+        _pResult = new ParticipantResult(ParticipantId, Result, Placing);
     }
 
     public boolean IsInitialized() {

@@ -697,11 +697,12 @@ public class Utils {
     		_ImgMgr.loadImage(imageViewWrapper.getObject(), uri);
        	}
        	else {
-    		// The listener is cached together with the BA it was first built with, so every later
-    		// 'onimageloaded' event is raised on that first BA, whatever mainActivity is passed
-    		// later. The method is synchronized so that two callers cannot both see these fields
-    		// as null and each build one.
-    		if (_ImgLoadedListener == null) {
+    		// The listener is cached together with the BA and event name it was built with, and is
+    		// built again when another BA or prefix asks, so the event reaches the current caller.
+    		// The method is synchronized so that two callers cannot both see these fields as null
+    		// and each build one.
+    		if (_ImgLoadedListener == null || ((ImageLoadedListener) _ImgLoadedListener)._ba != mainActivity
+    				|| !((ImageLoadedListener) _ImgLoadedListener)._evt.equals(GooglePlayConnection._evtPrefix + "_onimageloaded")) {
     			_ImgLoadedListener = new ImageLoadedListener(mainActivity);
         	}    		
     		_ImgMgr.loadImage(_ImgLoadedListener, uri);

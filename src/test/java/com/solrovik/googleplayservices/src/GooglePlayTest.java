@@ -207,7 +207,7 @@ public class GooglePlayTest {
 		Files.copy(activity.getAssets().open("orange.png"), png.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		Uri icon = Uri.fromFile(png);
 		Participant inviter = App.entity(Participant.class, "getDisplayName", "Ann", "getIconImageUri", icon, "getHiResImageUri", icon,
-				"getResult", new ParticipantResult("p1", 2, ParticipantResultWrapper.MATCH_RESULT_TIE));
+				"getResult", new ParticipantResult("p1", ParticipantResultWrapper.MATCH_RESULT_TIE, 2));
 		InvitationWrapper inv = new InvitationWrapper(App.entity(Invitation.class, "getInviter", inviter, "getVariant", 3,
 				"getParticipants", new ArrayList<Participant>(Arrays.asList(inviter))));
 		assertEquals("", inv.getInvitationId());
@@ -221,6 +221,9 @@ public class GooglePlayTest {
 		assertEquals("p1", r.getParticipantId());
 		assertEquals(2, r.getPlacing());
 		assertEquals(ParticipantResultWrapper.MATCH_RESULT_TIE, r.getResult());
+		r.Initialize("p2", 1, ParticipantResultWrapper.MATCH_RESULT_WIN);
+		assertEquals(1, r.getPlacing());
+		assertEquals(ParticipantResultWrapper.MATCH_RESULT_WIN, r.getResult());
 
 		ImageViewWrapper view = new ImageViewWrapper();
 		view.setObject(new ImageView(activity));
@@ -228,5 +231,9 @@ public class GooglePlayTest {
 		assertTrue(view.getObject().getDrawable() != null);
 		p.GetHiResImage2(events.getBA());
 		assertTrue(took().get(0).startsWith("gpc_onimageloaded " + icon + " "));
+		// a second caller gets its own event
+		Events other = new Events(activity.activityBA);
+		p.GetHiResImage2(other.getBA());
+		assertTrue(other.got.get(0).startsWith("gpc_onimageloaded " + icon + " "));
 	}
 }

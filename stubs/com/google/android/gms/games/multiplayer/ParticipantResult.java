@@ -8,7 +8,7 @@ public final class ParticipantResult {
 	private final int placing;
 	private final int result;
 
-	public ParticipantResult(String participantId, int placing, int result) {
+	public ParticipantResult(String participantId, int result, int placing) {
 		this.participantId = participantId;
 		this.placing = placing;
 		this.result = result;
