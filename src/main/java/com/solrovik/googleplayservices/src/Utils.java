@@ -55,7 +55,7 @@ public class Utils {
 	
 	// shared image loading state and the pending activity result callback
 	private static ImageManager _ImgMgr;
-    private static ImageManager.OnImageLoadedListener _ImgLoadedListener;
+    private static ImageLoadedListener _ImgLoadedListener;
     private static IOnActivityResult iOnActivityResult;
     
     /**
@@ -701,8 +701,8 @@ public class Utils {
     		// built again when another BA or prefix asks, so the event reaches the current caller.
     		// The method is synchronized so that two callers cannot both see these fields as null
     		// and each build one.
-    		if (_ImgLoadedListener == null || ((ImageLoadedListener) _ImgLoadedListener)._ba != mainActivity
-    				|| !((ImageLoadedListener) _ImgLoadedListener)._evt.equals(GooglePlayConnection._evtPrefix + "_onimageloaded")) {
+    		if (_ImgLoadedListener == null || _ImgLoadedListener._ba != mainActivity
+    				|| !_ImgLoadedListener._evt.equals(GooglePlayConnection._evtPrefix + "_onimageloaded")) {
     			_ImgLoadedListener = new ImageLoadedListener(mainActivity);
         	}    		
     		_ImgMgr.loadImage(_ImgLoadedListener, uri);
