@@ -1,5 +1,7 @@
 package com.solrovik.googleplayservices.src;
 
+import android.support.annotation.NonNull;
+
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
 
@@ -378,6 +380,27 @@ public class PendingResultWrapper {
         @Override
         public void onResult(TurnBasedMultiplayer.InitiateMatchResult result) {
             RaiseEvent(_ba, _evtName, result, "InitiateMatchResult");
+        }
+    }
+
+    /**
+     * A standalone InitiateMatchResult callback that behaves like InitiateMatchEvent, with the
+     * wrapper it raises the event on passed in.
+     */
+    static class InitiateMatchCallback implements ResultCallback<TurnBasedMultiplayer.InitiateMatchResult> {
+        final PendingResultWrapper wrapper;
+        final BA ba;
+        final String eventName;
+        
+        InitiateMatchCallback(final PendingResultWrapper wrapper, final BA ba, final String eventName) {
+            this.wrapper = wrapper;
+            this.ba = ba;
+            this.eventName = eventName;
+        }
+        
+        @Override
+        public void onResult(@NonNull final TurnBasedMultiplayer.InitiateMatchResult initiateMatchResult) {
+            this.wrapper.RaiseEvent(this.ba, this.eventName, initiateMatchResult, "InitiateMatchResult");
         }
     }
 
