@@ -153,19 +153,19 @@ if (_googleplayconnection.DEBUG) {
 __c.LogImpl("415204353","GPC_onConnectivityChange: NetworkType="+BA.NumberToString(networkType)+" IsConnectedOrConnecting="+BA.ObjectToString(IsConnectedOrConnecting),0);};
 return "";
 }
-public String  _gpc_ongivingup(int StatusCode,String StatusMsg,int ConnectionResult,String msg) throws Exception{
+public String  _gpc_ongivingup(int StatusCode,String StatusMsg,int LastActivityResultCode,String msg) throws Exception{
 if (_googleplayconnection.DEBUG) { 
 __c.LogImpl("415007745","GPC_onGivingUp: ErrorMsg=\""+StatusMsg+"\" ResolveMsg=\""+msg+"\"",0);};
 return "";
 }
-public String  _gpc_onsigninfailed(int errorsignin,String result) throws Exception{
+public String  _gpc_onsigninfailed(int statusCode,String msg) throws Exception{
 _typerror _e = null;
 if (_googleplayconnection.DEBUG) { 
-__c.LogImpl("415073281","GPC_onSignInFailed: Reason=\""+result+"\"",0);};
+__c.LogImpl("415073281","GPC_onSignInFailed: Reason=\""+msg+"\"",0);};
 _e = new _typerror();
 _e.Initialize();
-_e.Code = errorsignin;
-_e.Msg = result;
+_e.Code = statusCode;
+_e.Msg = msg;
 _e.Error = _error_signin_failed;
 __c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_e));
 return "";

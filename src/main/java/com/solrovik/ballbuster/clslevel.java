@@ -121,18 +121,18 @@ return _levelnumber;
  * Start and initial column counts are the same at first; later _setstartcolumns changes only the
  * start count, so the initial value stays as the reference.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,int levelno,int startcolumns,int themeIndexNum,int diffficultynumbers,int boardwidths,int boardheight,int timelimits) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,int levelno,int startcolumns,int themeindex,int difficulty,int boardwidth,int boardheight,int timelimit) throws Exception{
 innerInitialize(_ba);
 _levelnumber = levelno;
 _startcolumns = startcolumns;
 _initialcolumns = _startcolumns;
-_themeindex = themeIndexNum;
-_difficulty = diffficultynumbers;
-_width = boardwidths;
+_themeindex = themeindex;
+_difficulty = difficulty;
+_width = boardwidth;
 _height = boardheight;
 // Area is width times height, for example 8 by 10 gives 80.
 _area = (int) (_width*_height);
-_timelimit = timelimits;
+_timelimit = timelimit;
 // The threshold comes from this level's area: an area of 3 gives (3+1)*5 = 20.
 _bonusthreshold = (int) ((_getarea()+1)*5);
 _bonus = (int) (0);

@@ -28,13 +28,13 @@ public anywheresoftware.b4a.objects.collections.Map scores = null;
 public int _mode_easy = 0;
 public int _mode_medium = 0;
 public int _mode_hard = 0;
-public com.solrovik.ballbuster.main mainForm = null;
-public com.solrovik.ballbuster.highscores highScoresForm = null;
-public com.solrovik.ballbuster.help helpForm = null;
-public com.solrovik.ballbuster.starter starterForm = null;
+public com.solrovik.ballbuster.main _main = null;
+public com.solrovik.ballbuster.highscores _highscores = null;
+public com.solrovik.ballbuster.help _help = null;
+public com.solrovik.ballbuster.starter _starter = null;
 // Inserts the score into the ten-entry table, shifting lower entries down.
 // Returns the rank it took, or 99 if it did not place.
-public int  _check_high_score(int _mode,int _name) throws Exception{
+public int  _check_high_score(int _mode,int _score) throws Exception{
 int _i = 0;
 int _j = 0;
 String _modename = "";
@@ -56,7 +56,7 @@ final int limit4 = 9;
 for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
 // Entries of the same or higher score keep their place, so a new score ties in below existing
 // equal scores; an unparsable stored score reads as 0.
-if (_name<=_toint(scores.Get((Object)("Score"+BA.NumberToString(_i))))) { 
+if (_score<=_toint(scores.Get((Object)("Score"+BA.NumberToString(_i))))) { 
 continue;
 };
 {
@@ -82,7 +82,7 @@ scores.Put((Object)("Name"+_i),(Object)("Player"));
 scores.Put((Object)("Mode"+_i),(Object)(_modename));
 // The score is stored as an int here, while init and clear store the string "0"; _toint reads both
 // forms.
-scores.Put((Object)("Score"+_i),(Object)(_name));
+scores.Put((Object)("Score"+_i),(Object)(_score));
 // Saving happens on every insert, so the file always holds the current table after a placement.
 _write_scores();
 return _i;
@@ -122,7 +122,7 @@ return "";
  * All three arrays must have at least ten elements, or indexing throws part-way through after some
  * slots are already cleared.
  */
-public String  _clear_scores(anywheresoftware.b4a.objects.EditTextWrapper[] _nameboxes,anywheresoftware.b4a.objects.LabelWrapper[] _sboxes,anywheresoftware.b4a.objects.LabelWrapper[] _modeboxes) throws Exception{
+public String  _clear_scores(anywheresoftware.b4a.objects.EditTextWrapper[] _nameboxes,anywheresoftware.b4a.objects.LabelWrapper[] _scoreboxes,anywheresoftware.b4a.objects.LabelWrapper[] _modeboxes) throws Exception{
 int _i = 0;
 {
 final int step2 = 1;
@@ -133,7 +133,7 @@ scores.Put((Object)("Mode"+_i),(Object)(""));
 // Scores reset to the string "0", matching _init_map.
 scores.Put((Object)("Score"+_i),(Object)("0"));
 _nameboxes[_i].setText(BA.ObjectToCharSequence(""));
-_sboxes[_i].setText(BA.ObjectToCharSequence("0"));
+_scoreboxes[_i].setText(BA.ObjectToCharSequence("0"));
 _modeboxes[_i].setText(BA.ObjectToCharSequence(""));
  }
 };

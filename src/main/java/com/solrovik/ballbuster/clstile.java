@@ -26,10 +26,10 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _imgview = null;
 public Object _eventparent = null;
 public String _eventname = "";
 public String _imgfile = "";
-public com.solrovik.ballbuster.main mainForm = null;
-public com.solrovik.ballbuster.highscores highScoresForm = null;
-public com.solrovik.ballbuster.help helpForm = null;
-public com.solrovik.ballbuster.starter starterForm = null;
+public com.solrovik.ballbuster.main _main = null;
+public com.solrovik.ballbuster.highscores _highscores = null;
+public com.solrovik.ballbuster.help _help = null;
+public com.solrovik.ballbuster.starter _starter = null;
 public String  _addtoactivity(anywheresoftware.b4a.objects.ActivityWrapper _targetactivity,int _left,int _top,int _width,int _height) throws Exception{
 _targetactivity.AddView((android.view.View)(_imgview.getObject()),_left,_top,_width,_height);
 return "";

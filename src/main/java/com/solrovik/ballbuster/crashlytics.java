@@ -22,10 +22,10 @@ public class crashlytics extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4j.object.JavaObject _kitobject = null;
-public com.solrovik.ballbuster.main mainForm = null;
-public com.solrovik.ballbuster.highscores highScoresForm = null;
-public com.solrovik.ballbuster.help helpForm = null;
-public com.solrovik.ballbuster.starter starterForm = null;
+public com.solrovik.ballbuster.main _main = null;
+public com.solrovik.ballbuster.highscores _highscores = null;
+public com.solrovik.ballbuster.help _help = null;
+public com.solrovik.ballbuster.starter _starter = null;
 public String  _class_globals() throws Exception{
 _kitobject = new anywheresoftware.b4j.object.JavaObject();
 return "";
