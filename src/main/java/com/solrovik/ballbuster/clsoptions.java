@@ -33,7 +33,7 @@ public class clsoptions extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * Only the exact lowercase text "true" gives true. Any other text, including "True", gives
      * false.
      */
-    public boolean parseBoolean(String v) throws Exception{return (boolean)(v.equals(("true")) ? (__c.True) : (__c.False));}
+    public boolean parseBoolean(String v) throws Exception{return v.equals("true");}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public String _dir = "";
 public String _options2filename = "";

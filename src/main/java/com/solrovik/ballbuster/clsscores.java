@@ -65,9 +65,9 @@ final int limit12 = (int) ((_i+1));
 // Shifts from the bottom up so each slot is copied before it is overwritten; entry 9 falls off the
 // table. For _i = 9 the loop runs zero times.
 for (_j = (int) (9) ; (step12 > 0 && _j <= limit12) || (step12 < 0 && _j >= limit12); _j = ((int)(0 + _j + step12)) ) {
-scores.Put((Object)("Name"+BA.NumberToString(_j)),scores.Get((Object)("Name"+BA.NumberToString(_toint((_j-1))))));
-scores.Put((Object)("Mode"+BA.NumberToString(_j)),scores.Get((Object)("Mode"+BA.NumberToString(_toint((_j-1))))));
-scores.Put((Object)("Score"+BA.NumberToString(_j)),scores.Get((Object)("Score"+BA.NumberToString(_toint((_j-1))))));
+scores.Put((Object)("Name"+BA.NumberToString(_j)),scores.Get((Object)("Name"+BA.NumberToString(_j-1))));
+scores.Put((Object)("Mode"+BA.NumberToString(_j)),scores.Get((Object)("Mode"+BA.NumberToString(_j-1))));
+scores.Put((Object)("Score"+BA.NumberToString(_j)),scores.Get((Object)("Score"+BA.NumberToString(_j-1))));
  }
 };
 // An anonymous player (not signed in to Google Play Games) is stored with an empty name, and an

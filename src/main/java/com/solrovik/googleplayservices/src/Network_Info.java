@@ -207,7 +207,7 @@ public class Network_Info {
             if (ni == null) {
                 // With no active network the info is taken from the broadcast extra, used only for
                 // logging and the connecting flag, while the reported type becomes NETWORK_NONE.
-                ni = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+                ni = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
                 nType = NETWORK_NONE;
             } else {
                 nType = ni.getType();

@@ -74,8 +74,8 @@ public class ParticipantWrapper {
      * @return the URI of the image, or an empty string.
      *
      */
-   private static String GetImage(final anywheresoftware.b4a.BA ba,
-           android.net.Uri uri, final ImageViewWrapper imgView, String methodName) {
+   private static String GetImage(final BA ba,
+           Uri uri, final ImageViewWrapper imgView, String methodName) {
         if(GooglePlayConnection.DEBUG) BA.Log("Participant." + methodName + ": uri=" + uri);
         // The load is requested with a null image view from the "2" variants, which only need the
         // URI.
@@ -83,10 +83,10 @@ public class ParticipantWrapper {
         // A null URI is returned as an empty string.
         return Utils.UriStringOrEmpty(uri);
     }
-    public String GetHiResImage(final anywheresoftware.b4a.BA ba,final ImageViewWrapper imgView) {
+    public String GetHiResImage(final BA ba,final ImageViewWrapper imgView) {
         return GetImage(ba,_Participant.getHiResImageUri(),imgView,"GetHiResImage");
     }
-    public String GetHiResImage2(final anywheresoftware.b4a.BA ba) {
+    public String GetHiResImage2(final BA ba) {
         return GetImage(ba,_Participant.getHiResImageUri(),null,"GetHiResImage2");
     }
    /**
@@ -96,10 +96,10 @@ public class ParticipantWrapper {
      * @return the URI of the icon, or an empty string.
      *
      */
-    public String GetIconImage(final anywheresoftware.b4a.BA ba,final ImageViewWrapper imgView) {
+    public String GetIconImage(final BA ba,final ImageViewWrapper imgView) {
         return GetImage(ba,_Participant.getIconImageUri(),imgView,"GetIconImage");
     }
-    public String GetIconImage2(final anywheresoftware.b4a.BA ba) {
+    public String GetIconImage2(final BA ba) {
         return GetImage(ba,_Participant.getIconImageUri(),null,"GetIconImage2");
     }
     /**
