@@ -112,15 +112,15 @@ __c.CallSubNew2(ba,_eventtarget,_eventsubname,(Object)(_success_connected));
 return "";
 }
 /**
- * A resolvable failure shows the error dialog only when the connection state is 1 and raises no
- * error event; only an unresolvable failure reaches the error sub.
+ * A resolvable failure shows the error dialog only when the connection is disconnected and
+ * raises no error event; only an unresolvable failure reaches the error sub.
  */
 public String  _gpc_onconnectionfailed(int statusCode,String msg,boolean canResolve) throws Exception{
 _typerror _e = null;
 if (_googleplayconnection.DEBUG) { 
 __c.LogImpl("414876673","GPC_onConnectionFailed: ErrorMsg=\""+msg+"\" Resolvable="+BA.ObjectToString(canResolve),0);};
 if (canResolve) { 
-if (_googleplayconnection.getConnectionState()==1) { 
+if (_googleplayconnection.getConnectionState()==_googleplayconnection.STATE_DISCONNECTED) { 
 _googleplayconnection.ShowErrorDialog(statusCode);
  };
  }else {

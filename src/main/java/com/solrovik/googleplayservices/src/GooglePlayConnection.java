@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.IOnActivityResult;
@@ -18,6 +19,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 import com.google.android.gms.games.request.GameRequest;
@@ -288,7 +290,7 @@ public class GooglePlayConnection implements GoogleApiClient.ConnectionCallbacks
 				Availability = GoogleApiAvailability.getInstance();
 				int GooglePlayAvailable = Availability.isGooglePlayServicesAvailable(_ba.context);
 				if(DEBUG) BA.Log("Connect: isGooglePlayServicesAvailable returned " + GooglePlayAvailable);
-				if(GooglePlayAvailable != 0){
+				if(GooglePlayAvailable != RESULT_SUCCESS){
 					_ba.raiseEvent(this, _evtPrefix + "_onconnectionfailed", GooglePlayAvailable, ErrorCodeToString(GooglePlayAvailable), Availability.isUserResolvableError(GooglePlayAvailable));
 					break;
 				}
@@ -547,7 +549,7 @@ public class GooglePlayConnection implements GoogleApiClient.ConnectionCallbacks
                         if(DEBUG) BA.Log("OnActivityResult: resolution was RESULT_OK, so connecting client again.");
                         GAC.connect();
                     } else	//not RESULT_OK
-                    if(M_resultCode == 10001) {	//RESULT_RECONNECT_REQUIRED
+                    if(M_resultCode == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED) {
                         if(DEBUG) BA.Log("OnActivityResult: resolution was RECONNECT_REQUIRED, so reconnecting.");
                         GAC.connect();
                     } else
@@ -715,6 +717,6 @@ public class GooglePlayConnection implements GoogleApiClient.ConnectionCallbacks
 		/** Whether to show the connecting popup of the Games API. */
 		public boolean ShowConnectionPopup = true;
 		/** The gravity of the popups shown by Google Play services. */
-		public int GravityForPopup = 49;
+		public int GravityForPopup = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 	}
 }
