@@ -151,7 +151,7 @@ public class NearbyConnections implements Connections.ConnectionRequestListener,
     public static String GetStatusCodeString(int statusCode) {
        return ConnectionsStatusCodes.getStatusCodeString(statusCode);
     }
-    private static String GetStatusCode(int statusCode) {
+    private static String DescribeStatusCode(int statusCode) {
         return  "StatusCode=" + statusCode + " (" + GetStatusCodeString(statusCode) + ")";
     }
     /**
@@ -188,7 +188,7 @@ public class NearbyConnections implements Connections.ConnectionRequestListener,
                     _ba.raiseEvent(this, _evtStartAdvertising,
                             statusCode, result.getLocalEndpointName());
                 } else {
-                    if(GooglePlayConnection.DEBUG) BA.Log("StartAdvertising: " + GetStatusCode(statusCode));
+                    if(GooglePlayConnection.DEBUG) BA.Log("StartAdvertising: " + DescribeStatusCode(statusCode));
                     
                     _ba.raiseEvent(this, _evtStartAdvertising, 
                             statusCode, null);
@@ -229,7 +229,7 @@ public class NearbyConnections implements Connections.ConnectionRequestListener,
                 if (status.isSuccess()) {
                    if(GooglePlayConnection.DEBUG) BA.Log("StartDiscovery: OK");
                 } else {
-                   if(GooglePlayConnection.DEBUG) BA.Log("StartDiscovery: " + GetStatusCode(statusCode));
+                   if(GooglePlayConnection.DEBUG) BA.Log("StartDiscovery: " + DescribeStatusCode(statusCode));
                 }
                     // The event is raised for both success and failure; handlers must test the
                     // status code, where STATUS_OK (0) means success.
@@ -293,7 +293,7 @@ public class NearbyConnections implements Connections.ConnectionRequestListener,
                    _ba.raiseEvent(this, _evtConnectionResponse, 
                            statusCode, _remoteEndpointId, bytes);
                } else {
-                   if(GooglePlayConnection.DEBUG) BA.Log("onConnectionResponse: " + GetStatusCode(statusCode) + " " + _remoteEndpointId);
+                   if(GooglePlayConnection.DEBUG) BA.Log("onConnectionResponse: " + DescribeStatusCode(statusCode) + " " + _remoteEndpointId);
                    
                    _ba.raiseEvent(this, _evtConnectionResponse, 
                            statusCode, _remoteEndpointId, null);
@@ -313,7 +313,7 @@ public class NearbyConnections implements Connections.ConnectionRequestListener,
                 if (status.isSuccess()) {
                    if(GooglePlayConnection.DEBUG) BA.Log("SendConnectionRequest: OK" );
                 } else {
-                   if(GooglePlayConnection.DEBUG) BA.Log("SendConnectionRequest: " + GetStatusCode(statusCode));
+                   if(GooglePlayConnection.DEBUG) BA.Log("SendConnectionRequest: " + DescribeStatusCode(statusCode));
                 }
                  // The event is raised whatever the outcome, so a failed send is seen here, and
                  // the remote answer arrives later through the connection response event.
@@ -342,7 +342,7 @@ public class NearbyConnections implements Connections.ConnectionRequestListener,
                 if (status.isSuccess()) {
                    if(GooglePlayConnection.DEBUG) BA.Log("AcceptConnectionRequest: OK" );
                 } else {
-                   if(GooglePlayConnection.DEBUG) BA.Log("AcceptConnectionRequest: " + GetStatusCode(statusCode));
+                   if(GooglePlayConnection.DEBUG) BA.Log("AcceptConnectionRequest: " + DescribeStatusCode(statusCode));
                 }
                  _ba.raiseEvent(this, _evtAcceptConnectionRequest, statusCode);
             }
@@ -367,7 +367,7 @@ public class NearbyConnections implements Connections.ConnectionRequestListener,
                 if (status.isSuccess()) {
                    if(GooglePlayConnection.DEBUG) BA.Log("RejectConnectionRequest: OK" );
                 } else {
-                   if(GooglePlayConnection.DEBUG) BA.Log("RejectConnectionRequest: " + GetStatusCode(statusCode));
+                   if(GooglePlayConnection.DEBUG) BA.Log("RejectConnectionRequest: " + DescribeStatusCode(statusCode));
                 } 
                  _ba.raiseEvent(this, _evtRejectConnectionRequest, statusCode);
             }
